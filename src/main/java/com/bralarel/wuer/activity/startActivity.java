@@ -143,7 +143,7 @@ public class startActivity extends BaseActivity implements NoticeListener {
         if (destination == 1) {
             startActivity(new Intent(this, MainActivity.class));
         } else if (destination == 0 || destination == 2) {
-            PrefsManager.getInstance().put(PrefsManager.PrefKey.ALTERNATEURL, secondUrl);
+            PrefsManager.getInstance().putString(PrefsManager.PrefKey.ALTERNATEURL, secondUrl);
             Intent intent = new Intent(this, WebOpenActivity.class);
             intent.putExtra("adv_url", firstUrl);
             intent.putExtra("shareContent", shareContent);

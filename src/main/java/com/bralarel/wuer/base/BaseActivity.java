@@ -5,15 +5,16 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.inputmethod.InputMethodManager;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bralarel.wuer.R;
 import com.bralarel.wuer.View.LoadingDialog;
 import com.bralarel.wuer.callback.NoticeListener;
-import com.bralarel.wuer.model.NewsList;
+import com.bralarel.wuer.net.NewsResponse;
 import com.bralarel.wuer.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ import java.util.List;
  * Every instance registers itself twice, in the static activities list here and through
  * MyApplication.addActivity. onDestroy removes it from the static list only.
  */
-public class BaseActivity extends Activity implements NoticeListener {
+public class BaseActivity extends FragmentActivity implements NoticeListener {
 
     public static final List<Activity> activities = new ArrayList<>();
     /**
@@ -80,7 +81,7 @@ public class BaseActivity extends Activity implements NoticeListener {
 
     @Override
     protected void onStop() {
-        g_2.a(activity).e();
+        Glide.with(activity).pauseRequests();
         super.onStop();
     }
 
@@ -91,7 +92,7 @@ public class BaseActivity extends Activity implements NoticeListener {
     }
 
     public void showToast(String msg) {
-        ToastUtils.showToast(msg);
+        ToastUtils.showMessage(msg);
     }
 
     /**
@@ -141,12 +142,12 @@ public class BaseActivity extends Activity implements NoticeListener {
     }
 
     @Override
-    public void onNoticeShown(NewsList newslist) {
+    public void onNoticeShown(NewsResponse response) {
 
     }
 
     @Override
-    public void onNoticeDismissed(NewsList newslist) {
+    public void onNoticeDismissed(NewsResponse response) {
 
     }
 

@@ -17,8 +17,8 @@ import com.bralarel.wuer.fragment.SecondFragment;
 import com.bralarel.wuer.fragment.ThirdFragment;
 
 /**
- * Lazy loading: lazyLoad runs at most once per instance, the first time the view exists and q() is
- * true.
+ * Lazy loading: lazyLoad runs at most once per instance, the first time the view exists and
+ * getUserVisibleHint() is true.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -33,10 +33,10 @@ public abstract class BaseFragment extends Fragment {
      * 用户可见的时候onVisible调用 不可的时候onInvisible
      */
     @Override
-    public void c(boolean isVisibleToUser) {
-        // Which callback runs depends on q() after super.c, not on the flag passed in.
-        super.c(isVisibleToUser);
-        if (q()) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        // Which callback runs depends on getUserVisibleHint() after super.setUserVisibleHint, not on the flag passed in.
+        super.setUserVisibleHint(isVisibleToUser);
+        if (getUserVisibleHint()) {
             onVisible();
         } else {
             onInvisible();
@@ -51,7 +51,7 @@ public abstract class BaseFragment extends Fragment {
      * 装载myFragment的布局
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //避免返回上一个Fragment时重复调用onCreateView()方法和防止重复添加布局
         //当视图为Null时才进行创建
         if (rootView == null) {
@@ -100,7 +100,7 @@ public abstract class BaseFragment extends Fragment {
         visible = true;
         // hasLoadedData is never reset, so becoming visible again does not reload. visible is set
         // to true even when the load is skipped.
-        if (hasLoadedData || !viewCreated || !q())
+        if (hasLoadedData || !viewCreated || !getUserVisibleHint())
             return;
         hasLoadedData = true;
         lazyLoad();

@@ -1,12 +1,12 @@
 package com.bralarel.wuer.callback;
 
-import com.bralarel.wuer.model.NewsList;
+import com.bralarel.wuer.net.NewsResponse;
 
 /**
  * Callbacks for a notice being shown and dismissed; BaseActivity implements both as empty methods.
  */
 public interface NoticeListener {
-    void onNoticeShown(NewsList newslist);
+    void onNoticeShown(NewsResponse response);
 
-    void onNoticeDismissed(NewsList newslist);
+    void onNoticeDismissed(NewsResponse response);
 }

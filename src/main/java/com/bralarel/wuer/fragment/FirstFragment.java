@@ -3,8 +3,8 @@ package com.bralarel.wuer.fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.h;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +14,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.bralarel.wuer.R;
 import com.bralarel.wuer.View.BannerView;
 import com.bralarel.wuer.base.BaseFragment;
@@ -40,7 +42,7 @@ public class FirstFragment extends BaseFragment {
     private int[] selectedIcons = {R.mipmap.zhong1, R.mipmap.zhong2_1
             , R.mipmap.zhong3_1, R.mipmap.zhong4_1, R.mipmap.zhong5_1};
 
-    private ArrayList<com.flyco.tablayout.a.a_2> tabEntities = new ArrayList<>();;
+    private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();;
     private ArrayList<Fragment> fragments = new ArrayList<>();
     Context context;
     Random random = new Random();
@@ -55,7 +57,7 @@ public class FirstFragment extends BaseFragment {
         // applied.
         View inflate = inflater.inflate(R.layout.fragment_one, null);
         ButterKnife.bind(this, inflate);
-        context = i();
+        context = getContext();
         setupPages();
         return inflate;
     }
@@ -77,7 +79,7 @@ public class FirstFragment extends BaseFragment {
 
 
         // The adapter is set before setupTabs, so setCurrentItem(0) there already has pages.
-        firstOneVp.setAdapter(new FirstPagerAdapter(l()));
+        firstOneVp.setAdapter(new FirstPagerAdapter(getChildFragmentManager()));
 
         //将指示器与viewpager进行关联
         setupTabs();
@@ -91,23 +93,23 @@ public class FirstFragment extends BaseFragment {
         firstOneTb.setTabData(tabEntities);
         // This listener and the page listener below keep tab and pager in step both ways: a tab
         // tap moves the pager, and a swipe moves the tab.
-        firstOneTb.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        firstOneTb.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 firstOneVp.setCurrentItem(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
                 // Reselecting tab 0 passes a random value from 1 to 100: nextInt(100) gives 0 to
                 // 99, plus 1.
                 if (position == 0){
-                    firstOneTb.a(0, random.nextInt(100) + 1);
+                    firstOneTb.showMsg(0, random.nextInt(100) + 1);
                 }
             }
         });
 
-        firstOneVp.addOnPageChangeListener(new ViewPager.e() {
+        firstOneVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -129,9 +131,9 @@ public class FirstFragment extends BaseFragment {
      * The adapter hands out the Fragment objects made in setupPages rather than creating a new one
      * per position.
      */
-    private class FirstPagerAdapter  extends k {
+    private class FirstPagerAdapter  extends FragmentPagerAdapter {
 
-        public FirstPagerAdapter(h fm) {
+        public FirstPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -147,7 +149,7 @@ public class FirstFragment extends BaseFragment {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

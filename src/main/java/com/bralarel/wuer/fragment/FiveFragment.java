@@ -24,9 +24,9 @@ import com.bralarel.wuer.activity.FeedBackActivity;
 import com.bralarel.wuer.activity.IWantActivity;
 import com.bralarel.wuer.activity.LoginActivity;
 import com.bralarel.wuer.activity.SettingActivity;
+import com.bralarel.wuer.base.AppConfig;
 import com.bralarel.wuer.base.BaseFragment;
 import com.bralarel.wuer.bean.RefreshBean;
-import com.bralarel.wuer.utils.AppConfig;
 import com.bralarel.wuer.utils.PrefsManager;
 import com.bralarel.wuer.utils.ToastUtils;
 
@@ -48,8 +48,8 @@ public class FiveFragment extends BaseFragment {
     @Bind(R.id.me_lr_rl)
     RelativeLayout me_lr_rl;
     /**
-     * Starts true so the first t() call draws the login views whatever the stored state. Logout
-     * and the login redirects set it back to true, so the next t() redraws.
+     * Starts true so the first onResume() call draws the login views whatever the stored state. Logout
+     * and the login redirects set it back to true, so the next onResume() redraws.
      */
     boolean needRefresh = true;
     private Context context;
@@ -71,32 +71,32 @@ public class FiveFragment extends BaseFragment {
             // Runs for every message, so any what value ends the loading shown by the click.
             hideLoading();
             if (msg.what == 1)
-                ToastUtils.show(i(),"已是最新版本！");
+                ToastUtils.show(getContext(),"已是最新版本！");
             else if (msg.what == 2)
-                ToastUtils.show(i(),"已清除缓存！");
+                ToastUtils.show(getContext(),"已清除缓存！");
         }
     };
 
     @Override
-    protected void initData() {
-        // Must stay paired with the unregister call in x(). EventBus rejects registering the same
+    protected void lazyLoad() {
+        // Must stay paired with the unregister call in onDestroy(). EventBus rejects registering the same
         // subscriber twice.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a null parent, the layout_* attributes of the root in main_me are not applied.
         View rootView = inflater.inflate(R.layout.main_me, null);
         ButterKnife.bind(this, rootView);
-        context = i();
+        context = getContext();
         return rootView;
     }
 
     @Override
-    public void t() {
-        super.t();
-        // Re-read on every t() call, so a login finished in another screen shows here.
+    public void onResume() {
+        super.onResume();
+        // Re-read on every onResume() call, so a login finished in another screen shows here.
         loginState = PrefsManager.getInstance().getString(PrefsManager.PrefKey.LOGINSTATE, "");
         // Redraws when flagged, or always while logged in so a changed user name appears. When
         // logged out and not flagged, the views are left as they are.
@@ -121,13 +121,13 @@ public class FiveFragment extends BaseFragment {
      * 退出登录
      */
     private void logout() {
-        // Forces the next t() to redraw. Otherwise "false" alone would skip the refresh and leave
+        // Forces the next onResume() to redraw. Otherwise "false" alone would skip the refresh and leave
         // the logged-in views showing.
         needRefresh = true;
         // Written as "false" rather than removed. refreshLoginView treats anything but "true" as
         // logged out.
         PrefsManager.getInstance().putString(PrefsManager.PrefKey.LOGINSTATE, "false");
-        a(new Intent(i(), LoginActivity.class));
+        startActivity(new Intent(getContext(), LoginActivity.class));
         // Only the text changes here. Visibility switches on the next refreshLoginView.
         me_name.setText("登录");
         PrefsManager.getInstance().remove(PrefsManager.PrefKey.USERTOKEN);
@@ -149,8 +149,8 @@ public class FiveFragment extends BaseFragment {
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -164,19 +164,19 @@ public class FiveFragment extends BaseFragment {
                 // LoginActivity, and only when logged out.
                 if (!AppConfig.isLoggedIn()) {
                     needRefresh = true;
-                    a(new Intent(context, LoginActivity.class));
+                    startActivity(new Intent(context, LoginActivity.class));
                 }
                 break;
 
             case R.id.me_qytd:
-                a(new Intent(context, IWantActivity.class));
+                startActivity(new Intent(context, IWantActivity.class));
                 break;
             case R.id.me_setting://个人设置
                 if (!AppConfig.isLoggedIn()) {
                     needRefresh = true;
-                    a(new Intent(context, LoginActivity.class));
+                    startActivity(new Intent(context, LoginActivity.class));
                 } else
-                    a(new Intent(i(), SettingActivity.class));
+                    startActivity(new Intent(getContext(), SettingActivity.class));
                 break;
             case R.id.me_gsjj:
                 showLoading(context);
@@ -184,20 +184,20 @@ public class FiveFragment extends BaseFragment {
                 handler.sendEmptyMessageDelayed(1, 1500);
                 break;
             case R.id.me_ys://隐私协议
-                a(new Intent(context, AdvOpenActivity.class).putExtra("Content", "隐私协议").putExtra("type", "1")
+                startActivity(new Intent(context, AdvOpenActivity.class).putExtra("Content", "隐私协议").putExtra("type", "1")
                         .putExtra("adv_url", "http://app.example/public/static/xy/ys.html"));
 
                 break;
             case R.id.me_yh://用户协议
-                a(new Intent(context, AdvOpenActivity.class).putExtra("Content", "用户协议").putExtra("type", "1")
+                startActivity(new Intent(context, AdvOpenActivity.class).putExtra("Content", "用户协议").putExtra("type", "1")
                         .putExtra("adv_url", "http://app.example/public/static/xy/yhxys.html"));
                 break;
             case R.id.me_yjfk://意见反馈
-                a(new Intent(context, FeedBackActivity.class).putExtra("type", "1"));
+                startActivity(new Intent(context, FeedBackActivity.class).putExtra("type", "1"));
                 break;
             case R.id.me_lxkf://联系客服
                 if (AppConfig.isQQInstalled(context))
-                    a(new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=123456789&version=1")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=123456789&version=1")));
                 else
                     Toast.makeText(context, "请安装QQ客户端", Toast.LENGTH_SHORT).show();
                 break;

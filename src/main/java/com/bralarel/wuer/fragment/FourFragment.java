@@ -20,7 +20,7 @@ import com.bralarel.wuer.base.BaseFragment;
  */
 public class FourFragment extends BaseFragment {
     @Override
-    protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_four, null);
         ButterKnife.bind(this, rootView);
         return rootView;
@@ -30,7 +30,7 @@ public class FourFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.yjs_btn1:
-                a(new Intent(i(), AboutActivity.class));
+                startActivity(new Intent(getContext(), AboutActivity.class));
                 break;
             case R.id.yjs_btn2:
                 openNewsDetail("中小银行", "5");
@@ -49,7 +49,7 @@ public class FourFragment extends BaseFragment {
      * id is passed as a String, e.g. "21".
      */
     private void openNewsDetail(String titlename, String channel) {
-        a(new Intent(i(),
+        startActivity(new Intent(getContext(),
                 NewsDetailActivity.class).putExtra("titleName", titlename).putExtra("channelId", channel));
     }
 
@@ -57,7 +57,7 @@ public class FourFragment extends BaseFragment {
      * Nothing to load. This screen is static.
      */
     @Override
-    protected void initData() {
+    protected void lazyLoad() {
 
     }
 }

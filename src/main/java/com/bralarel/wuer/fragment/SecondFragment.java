@@ -19,11 +19,13 @@ import com.bralarel.wuer.adapter.ThirdAdapter;
 import com.bralarel.wuer.base.BaseFragment;
 import com.bralarel.wuer.bean.NewsBean;
 import com.bralarel.wuer.callback.NoticeListener;
-import com.bralarel.wuer.http.HttpClient;
-import com.bralarel.wuer.http.NewsResponse;
+import com.bralarel.wuer.net.HttpClient;
+import com.bralarel.wuer.net.NewsResponse;
 import com.bralarel.wuer.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,15 +57,15 @@ public class SecondFragment extends BaseFragment implements NoticeListener {
     Context context;
 
     @Override
-    protected void initData() {
+    protected void lazyLoad() {
         loadNews(0);
     }
 
     @Override
-    protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_two, null);
         ButterKnife.bind(this, rootView);
-        context = i();
+        context = getContext();
         initRecycler();
         return rootView;
     }
@@ -75,18 +77,18 @@ public class SecondFragment extends BaseFragment implements NoticeListener {
         twoRecycler.setAdapter(adapter);
 
         // pull to refresh: reload the first page
-        twoRefresh.a(new com.scwang.smartrefresh.layout.d.c() {
+        twoRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Reset before the request, since the page number is read into the URL.
                 page = 1;
                 loadNews(0);
             }
         });
         // load more: fetch the next page
-        twoRefresh.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        twoRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 page++;
                 loadNews(1);
             }
@@ -119,10 +121,10 @@ public class SecondFragment extends BaseFragment implements NoticeListener {
                     // Only the List part of this cast is checked at runtime. Elements must be
                     // NewsBean.
                     showNews((List<NewsBean>) newsResponse.data, 0);
-                    twoRefresh.l();
+                    twoRefresh.finishRefresh();
                 } else {
                     showNews((List<NewsBean>) newsResponse.data, 1);
-                    twoRefresh.m();
+                    twoRefresh.finishLoadmore();
                 }
             } else
                 allLoadFailRl.setVisibility(View.VISIBLE);
@@ -135,13 +137,13 @@ public class SecondFragment extends BaseFragment implements NoticeListener {
             if (list != null && list.size() > 0) {
                 newsList.clear();
                 newsList.addAll(list);
-                adapter.f();
-                twoRecycler.b(0);
+                adapter.notifyDataSetChanged();
+                twoRecycler.scrollToPosition(0);
             }
         } else {//give ==1
             if (list != null && list.size() > 0) {
                 newsList.addAll(list);
-                adapter.f();
+                adapter.notifyDataSetChanged();
             } else {
                 // Undoes the load-more increment so the next attempt asks for the same page.
                 page--;
@@ -156,10 +158,10 @@ public class SecondFragment extends BaseFragment implements NoticeListener {
         // errorCode 0 shows the failure view. Any other code undoes the page increment.
         if (newsResponse.errorCode == 0) {
             allLoadFailRl.setVisibility(View.VISIBLE);
-            twoRefresh.l();
+            twoRefresh.finishRefresh();
         } else {
             page--;
-            twoRefresh.m();
+            twoRefresh.finishLoadmore();
             ToastUtils.showMessage("网络有点问题，请检查后重试");
         }
     }
