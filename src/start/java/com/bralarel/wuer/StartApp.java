@@ -43,6 +43,9 @@ public class StartApp {
     public void start() throws Exception {
         StandInBackend backend = StandInBackend.start();
         out.mkdirs();
+        for (File old : out.listFiles()) {
+            old.delete();
+        }
         Activity activity = Robolectric.buildActivity(startActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         String shown = "";

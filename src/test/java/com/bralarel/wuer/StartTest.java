@@ -54,9 +54,10 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void backendConfigurationOpensMainScreen() throws Exception {
+    public void backendConfigurationOpensMainScreenAtZeroSeconds() throws Exception {
         startActivity splash = splash().setup().get();
         waitUntil(splash::isFinishing);
+        assertEquals("跳过 0 s", ((TextView) splash.findViewById(R.id.start_tv)).getText().toString());
         assertEquals(MainActivity.class.getName(), next(splash).getComponent().getClassName());
     }
 
@@ -88,7 +89,7 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void webAppStateStoresAlternateUrlAndOpensWebView() {
+    public void configuredSplashSkipsOnTapToTheWebAppAndStoresItsAlternateUrl() {
         cutNetwork();
         startActivity splash = splash().setup().get();
         NewsResponse response = new NewsResponse();
@@ -96,9 +97,11 @@ public class StartTest extends AppTest {
         response.data = JSON.parseObject("{manage_app_state:'2',manage_app_url1:'" + PAGE
                 + "',manage_app_url2:'" + BACKUP + "',manage_app_share:'share'}");
         splash.onNoticeShown(response);
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertNull(next(splash));
         response.success = true;
         splash.onNoticeShown(response);
+        splash.findViewById(R.id.start_tv).performClick();
         Intent web = next(splash);
         assertEquals(WebOpenActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(PAGE, web.getStringExtra("adv_url"));

@@ -92,7 +92,6 @@ public class startActivity extends BaseActivity implements NoticeListener {
                     firstUrl = json.getString("url1");
                     secondUrl = json.getString("url2");
                     shareContent = json.getString("share");
-                    navigateNext();
                     start_tv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -116,7 +115,6 @@ public class startActivity extends BaseActivity implements NoticeListener {
             firstUrl = json.getString("manage_app_url1");
             secondUrl = json.getString("manage_app_url2");
             shareContent = json.getString("manage_app_share");
-            navigateNext();
             start_tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
