@@ -1,20 +1,28 @@
-// Stand-in for the app's remote servers (not reachable here): answers them on loopback, used as the JVM's HTTP proxy.
+// Stand-in for the app's remote servers (not reachable here): answers them on loopback, used as the JVM's HTTP proxy
+// and, for https, as its tunnelling proxy to a TLS server whose own certificate the JVM is set to trust.
 package backend;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
@@ -25,6 +33,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class StandInBackend {
@@ -32,34 +45,107 @@ public class StandInBackend {
     private final Path data = Path.of(System.getProperty("backend.data", "stubs/data"));
     private final List<Map<String, String>> feedback = new CopyOnWriteArrayList<>();
     private final ExecutorService pool = Executors.newCachedThreadPool();
+    private static SSLContext tlsContext;
     private final HttpServer server;
+    private final HttpsServer tls;
+    private final ServerSocket tunnel;
 
-    private StandInBackend() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", ex -> {
-            try (ex) {
-                handle(ex);
+    private StandInBackend() throws Exception {
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        server = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
+        tls = HttpsServer.create(new InetSocketAddress(loopback, 0), 0);
+        tls.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+        for (HttpServer s : List.of(server, tls)) {
+            s.createContext("/", ex -> {
+                try (ex) {
+                    handle(ex);
+                }
+            });
+            s.setExecutor(pool);
+            s.start();
+        }
+        tunnel = new ServerSocket(0, 50, loopback);
+        pool.execute(() -> {
+            while (!tunnel.isClosed()) {
+                try {
+                    Socket client = tunnel.accept();
+                    pool.execute(() -> connect(client));
+                } catch (IOException e) {
+                    return;
+                }
             }
         });
-        server.setExecutor(pool);
-        server.start();
     }
 
-    public static StandInBackend start() throws IOException {
+    public static StandInBackend start() throws Exception {
         StandInBackend b = new StandInBackend();
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", String.valueOf(b.server.getAddress().getPort()));
+        System.setProperty("https.proxyHost", "localhost");
+        System.setProperty("https.proxyPort", String.valueOf(b.tunnel.getLocalPort()));
         return b;
     }
 
     public void stop() {
         server.stop(0);
+        tls.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException ignored) {
+        }
         pool.shutdown();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        for (String p : List.of("http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort")) {
+            System.clearProperty(p);
+        }
     }
 
-    public static void main(String[] args) throws IOException {
+    /** A key made once with the JDK's keytool for the app's https hosts; the JVM's https connections trust it. */
+    private static synchronized SSLContext tlsContext() throws Exception {
+        if (tlsContext == null) {
+            Path store = Files.createTempDirectory("standin").resolve("key.p12");
+            char[] pass = "standin".toCharArray();
+            try {
+                Process p = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
+                        "-genkeypair", "-keyalg", "EC", "-alias", "standin", "-dname", "CN=backend.example",
+                        "-ext", "SAN=dns:backend.example", "-validity", "2", "-keystore", store.toString(),
+                        "-storepass", "standin").inheritIO().start();
+                if (p.waitFor() != 0) throw new IOException("keytool failed");
+                KeyStore keys = KeyStore.getInstance("PKCS12");
+                try (InputStream in = new FileInputStream(store.toFile())) {
+                    keys.load(in, pass);
+                }
+                KeyManagerFactory km = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                km.init(keys, pass);
+                TrustManagerFactory tm = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                tm.init(keys);
+                tlsContext = SSLContext.getInstance("TLS", "SunJSSE");
+                tlsContext.init(km.getKeyManagers(), tm.getTrustManagers(), null);
+                HttpsURLConnection.setDefaultSSLSocketFactory(tlsContext.getSocketFactory());
+            } finally {
+                Files.deleteIfExists(store);
+            }
+        }
+        return tlsContext;
+    }
+
+    /** Answers a proxy's CONNECT and joins the connection to the TLS server. */
+    private void connect(Socket client) {
+        try (client; Socket target = new Socket(InetAddress.getLoopbackAddress(), tls.getAddress().getPort())) {
+            InputStream in = client.getInputStream();
+            for (int head = 0, c; head != 0x0d0a0d0a && (c = in.read()) >= 0; ) head = head << 8 | c;
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(UTF_8));
+            pool.execute(() -> {
+                try (client; target) {
+                    target.getInputStream().transferTo(client.getOutputStream());
+                } catch (IOException ignored) {
+                }
+            });
+            in.transferTo(target.getOutputStream());
+        } catch (IOException ignored) {
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
         System.out.println(start().server.getAddress().getPort());
     }
 

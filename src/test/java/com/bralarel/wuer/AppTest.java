@@ -53,6 +53,8 @@ public abstract class AppTest {
         backend.stop();
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", "1");
+        System.setProperty("https.proxyHost", "localhost");
+        System.setProperty("https.proxyPort", "1");
     }
 
     /** The main screen with the tab at index shown. */

@@ -26,14 +26,18 @@ import com.bralarel.wuer.utils.PrefsManager.PrefKey;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public class MeTest extends AppTest {
@@ -165,6 +169,15 @@ public class MeTest extends AppTest {
         protected boolean isActive() {
             return true;
         }
+    }
+
+    @Test
+    public void destroyedScreensLeaveTheApplicationList() {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        List<?> activities = ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "activities");
+        assertTrue(activities.contains(login.get()));
+        login.pause().stop().destroy();
+        assertFalse(activities.contains(login.get()));
     }
 
     @Test

@@ -55,6 +55,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void backendConfigurationOpensMainScreenAtZeroSeconds() throws Exception {
+        System.setProperty("http.proxyPort", "1"); // cleartext is cut: the configuration must come over https
         startActivity splash = splash().setup().get();
         waitUntil(splash::isFinishing);
         assertEquals("跳过 0 s", ((TextView) splash.findViewById(R.id.start_tv)).getText().toString());

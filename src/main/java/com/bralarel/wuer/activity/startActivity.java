@@ -77,7 +77,7 @@ public class startActivity extends BaseActivity implements NoticeListener {
 
     private void requestBackgroundConfig() {
         final Map<String, String> dataToSend = RequestSigner.buildParams(backgroundFunctionName);
-        HttpClient.getInstance().requestUrl(this, dataToSend, "http://backend.example/index.php/Admin/interface/get", this, 10010, 1);
+        HttpClient.getInstance().requestUrl(this, dataToSend, "https://backend.example/index.php/Admin/interface/get", this, 10010, 1);
     }
 
     private void requestCloudConfig() {
@@ -132,6 +132,14 @@ public class startActivity extends BaseActivity implements NoticeListener {
         } else if (response.requestCode == 10011) {
             requestCloudConfig();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownHandler != null) {
+            countdownHandler.removeMessages(initialState);
+        }
+        super.onDestroy();
     }
 
     private void navigateNext() {

@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Every instance registers itself twice, in the static activities list here and through
- * MyApplication.addActivity. onDestroy removes it from the static list only.
+ * MyApplication.addActivity. onDestroy removes it from both.
  */
 public class BaseActivity extends FragmentActivity implements NoticeListener {
 
@@ -88,6 +88,7 @@ public class BaseActivity extends FragmentActivity implements NoticeListener {
     @Override
     protected void onDestroy() {
         activities.remove(this);
+        MyApplication.getSingleton().removeActivity(this);
         super.onDestroy();
     }
 

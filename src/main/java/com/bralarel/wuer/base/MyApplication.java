@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
@@ -63,7 +64,7 @@ public class MyApplication extends Application {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 CircleHeader header = new CircleHeader(context);
-                header.setPrimaryColors(R.color.theme_color);
+                header.setPrimaryColors(ContextCompat.getColor(context, R.color.theme_color));
                 return header;
             }
         });
@@ -111,6 +112,10 @@ public class MyApplication extends Application {
     public void addActivity(Activity activity) {
         activities.add(activity);
 
+    }
+
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
     }
 
     /**

@@ -126,8 +126,15 @@ public class SecondFragment extends BaseFragment implements NoticeListener {
                     showNews((List<NewsBean>) newsResponse.data, 1);
                     twoRefresh.finishLoadmore();
                 }
-            } else
+            } else {
                 allLoadFailRl.setVisibility(View.VISIBLE);
+                if (page == 1) {
+                    twoRefresh.finishRefresh();
+                } else {
+                    page--;
+                    twoRefresh.finishLoadmore();
+                }
+            }
         }
     }
 

@@ -24,7 +24,7 @@ import java.util.Map;
  * answered, onNoticeDismissed when it did not. A request is tried up to tries times.
  */
 public class HttpClient {
-    public static final String API_URL = "http://backend.example/index.php/Admin/interface/index";
+    public static final String API_URL = "https://backend.example/index.php/Admin/interface/index";
     private static final HttpClient instance = new HttpClient();
 
     public static HttpClient getInstance() {
