@@ -123,6 +123,7 @@ public class StandInBackend {
                 HttpsURLConnection.setDefaultSSLSocketFactory(tlsContext.getSocketFactory());
             } finally {
                 Files.deleteIfExists(store);
+                Files.delete(store.getParent());
             }
         }
         return tlsContext;
