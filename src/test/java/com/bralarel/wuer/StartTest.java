@@ -97,11 +97,11 @@ public class StartTest extends AppTest {
         response.requestCode = 10010;
         response.data = JSON.parseObject("{manage_app_state:'2',manage_app_url1:'" + PAGE
                 + "',manage_app_url2:'" + BACKUP + "',manage_app_share:'share'}");
-        splash.onNoticeShown(response);
+        splash.onResponse(response);
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertNull(next(splash));
         response.success = true;
-        splash.onNoticeShown(response);
+        splash.onResponse(response);
         splash.findViewById(R.id.start_tv).performClick();
         Intent web = next(splash);
         assertEquals(WebOpenActivity.class.getName(), web.getComponent().getClassName());

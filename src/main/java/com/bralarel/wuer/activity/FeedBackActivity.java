@@ -47,7 +47,7 @@ public class FeedBackActivity extends BaseActivity {
     }
 
     @Override
-    public void onNoticeShown(NewsResponse response) {
+    public void onResponse(NewsResponse response) {
         hideLoading();
         showToast(response.msg);
         if (response.success) {
@@ -56,7 +56,7 @@ public class FeedBackActivity extends BaseActivity {
     }
 
     @Override
-    public void onNoticeDismissed(NewsResponse response) {
+    public void onFailure(NewsResponse response) {
         hideLoading();
         showToast("网络有点问题，请检查后重试");
     }

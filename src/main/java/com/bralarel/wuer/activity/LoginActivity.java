@@ -51,7 +51,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    public void onNoticeShown(NewsResponse response) {
+    public void onResponse(NewsResponse response) {
         hideLoading();
         if (!response.success) {
             showToast(response.msg);
@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    public void onNoticeDismissed(NewsResponse response) {
+    public void onFailure(NewsResponse response) {
         hideLoading();
         showToast("网络有点问题，请检查后重试");
     }

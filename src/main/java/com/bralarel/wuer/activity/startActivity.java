@@ -39,7 +39,7 @@ public class startActivity extends BaseActivity implements NoticeListener {
     private int destination = 3;
     private boolean configLoaded = false;
     private CountdownHandler countdownHandler = null;
-    private final int initialState = 1;
+    private final int countdownMessage = 1;
     private int countdownSeconds = 5;
     String shareContent;
 
@@ -66,7 +66,7 @@ public class startActivity extends BaseActivity implements NoticeListener {
         requestBackgroundConfig();
         countdownHandler = new CountdownHandler();
         if (countdownHandler != null) {
-            countdownHandler.sendEmptyMessageDelayed(initialState, 1000);
+            countdownHandler.sendEmptyMessageDelayed(countdownMessage, 1000);
         }
     }
 
@@ -107,7 +107,7 @@ public class startActivity extends BaseActivity implements NoticeListener {
 
 
     @Override
-    public void onNoticeShown(NewsResponse response) {
+    public void onResponse(NewsResponse response) {
         if ((response.requestCode == 10010 || response.requestCode == 10011) && response.success) {
             JSONObject json = JSON.parseObject(response.data.toString());
             destination = Integer.parseInt(json.getString("manage_app_state"));
@@ -125,7 +125,7 @@ public class startActivity extends BaseActivity implements NoticeListener {
     }
 
     @Override
-    public void onNoticeDismissed(NewsResponse response) {
+    public void onFailure(NewsResponse response) {
         // Fall back to the next configuration source when a request fails
         if (response.requestCode == 10010) {
             requestLegacyConfig();
@@ -137,14 +137,14 @@ public class startActivity extends BaseActivity implements NoticeListener {
     @Override
     protected void onDestroy() {
         if (countdownHandler != null) {
-            countdownHandler.removeMessages(initialState);
+            countdownHandler.removeMessages(countdownMessage);
         }
         super.onDestroy();
     }
 
     private void navigateNext() {
         if (countdownHandler != null) {
-            countdownHandler.removeMessages(initialState);
+            countdownHandler.removeMessages(countdownMessage);
         }
         if (destination == 1) {
             startActivity(new Intent(this, MainActivity.class));
@@ -165,17 +165,17 @@ public class startActivity extends BaseActivity implements NoticeListener {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == initialState) {
+            if (msg.what == countdownMessage) {
                 if (countdownSeconds != 0) {
                     countdownSeconds--;
                     start_tv.setText("跳过 " + countdownSeconds + " s");
                     if (countdownHandler != null) {
-                        countdownHandler.sendEmptyMessageDelayed(initialState, 1000);
+                        countdownHandler.sendEmptyMessageDelayed(countdownMessage, 1000);
                     }
                 } else if (configLoaded) {
                     navigateNext();
                 } else if (countdownHandler != null) {
-                    countdownHandler.removeMessages(initialState);
+                    countdownHandler.removeMessages(countdownMessage);
                 }
             }
         }

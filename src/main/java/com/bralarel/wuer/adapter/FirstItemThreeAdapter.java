@@ -43,16 +43,16 @@ public class FirstItemThreeAdapter extends RecyclerView.Adapter<FirstItemThreeAd
     }
 
     @Override
-    public void onBindViewHolder(FirstItemThreeViewHoler holer, int position) {
+    public void onBindViewHolder(FirstItemThreeViewHoler holder, int position) {
         final NewsBean item = items.get(position);
 
         if (TextUtils.equals("1",type)){
-            holer.itemFirstThreeRl1.setVisibility(View.VISIBLE);
-            holer.itemFirstThreeLl21.setVisibility(View.GONE);
-            holer.itemFirstThreeLl22.setVisibility(View.GONE);
-            holer.itemFirstThreeRl3.setVisibility(View.GONE);
-            ImageLoader.loadImage(context,item.getImg(),holer.item_first_three_rl1_img);
-            holer.item_first_three_rl1_img.setOnClickListener(new View.OnClickListener() {
+            holder.itemFirstThreeRl1.setVisibility(View.VISIBLE);
+            holder.itemFirstThreeLl21.setVisibility(View.GONE);
+            holder.itemFirstThreeLl22.setVisibility(View.GONE);
+            holder.itemFirstThreeRl3.setVisibility(View.GONE);
+            ImageLoader.loadImage(context,item.getImg(),holder.item_first_three_rl1_img);
+            holder.item_first_three_rl1_img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     openNewsDetail(""+ item.getId());
@@ -60,22 +60,22 @@ public class FirstItemThreeAdapter extends RecyclerView.Adapter<FirstItemThreeAd
             });
 
         }else if (TextUtils.equals("2",type)){
-            holer.itemFirstThreeRl1.setVisibility(View.GONE);
-            holer.itemFirstThreeRl3.setVisibility(View.GONE);
+            holder.itemFirstThreeRl1.setVisibility(View.GONE);
+            holder.itemFirstThreeRl3.setVisibility(View.GONE);
             // Even and odd positions alternate between the two layouts
             if (position % 2 == 0){
-                holer.itemFirstThreeLl21.setVisibility(View.VISIBLE);
-                holer.itemFirstThreeLl22.setVisibility(View.GONE);
-                ImageLoader.loadImage(context,item.getImg(),holer.itemFirstThreeLl21Img);
-                holer.itemFirstThreeLl21Title.setText(item.getTitle());
+                holder.itemFirstThreeLl21.setVisibility(View.VISIBLE);
+                holder.itemFirstThreeLl22.setVisibility(View.GONE);
+                ImageLoader.loadImage(context,item.getImg(),holder.itemFirstThreeLl21Img);
+                holder.itemFirstThreeLl21Title.setText(item.getTitle());
 
             }else {
-                holer.itemFirstThreeLl21.setVisibility(View.GONE);
-                holer.itemFirstThreeLl22.setVisibility(View.VISIBLE);
-                ImageLoader.loadImage(context,item.getImg(),holer.itemFirstThreeLl22Img);
-                holer.itemFirstThreeLl22Title.setText(item.getTitle());
+                holder.itemFirstThreeLl21.setVisibility(View.GONE);
+                holder.itemFirstThreeLl22.setVisibility(View.VISIBLE);
+                ImageLoader.loadImage(context,item.getImg(),holder.itemFirstThreeLl22Img);
+                holder.itemFirstThreeLl22Title.setText(item.getTitle());
             }
-            holer.itemFirstThreeLl21Xq.setOnClickListener(new View.OnClickListener() {
+            holder.itemFirstThreeLl21Xq.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context, AdvOpenActivity.class);
@@ -85,7 +85,7 @@ public class FirstItemThreeAdapter extends RecyclerView.Adapter<FirstItemThreeAd
                     context.startActivity(intent);
                 }
             });
-            holer.itemFirstThreeLl22Xq.setOnClickListener(new View.OnClickListener() {
+            holder.itemFirstThreeLl22Xq.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context, AllNewsDetailsActivity.class);
@@ -96,13 +96,13 @@ public class FirstItemThreeAdapter extends RecyclerView.Adapter<FirstItemThreeAd
             });
 
         }else if (TextUtils.equals("3",type)){
-            holer.itemFirstThreeRl1.setVisibility(View.GONE);
-            holer.itemFirstThreeLl21.setVisibility(View.GONE);
-            holer.itemFirstThreeLl22.setVisibility(View.GONE);
-            holer.itemFirstThreeRl3.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(context,item.getImg(),holer.itemFirstThreeRl3Img);
-            holer.itemFirstThreeRl3Title.setText(item.getTitle());
-            holer.itemFirstThreeRl3.setOnClickListener(new View.OnClickListener() {
+            holder.itemFirstThreeRl1.setVisibility(View.GONE);
+            holder.itemFirstThreeLl21.setVisibility(View.GONE);
+            holder.itemFirstThreeLl22.setVisibility(View.GONE);
+            holder.itemFirstThreeRl3.setVisibility(View.VISIBLE);
+            ImageLoader.loadImage(context,item.getImg(),holder.itemFirstThreeRl3Img);
+            holder.itemFirstThreeRl3Title.setText(item.getTitle());
+            holder.itemFirstThreeRl3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     openNewsDetail(""+ item.getId());
@@ -111,9 +111,9 @@ public class FirstItemThreeAdapter extends RecyclerView.Adapter<FirstItemThreeAd
         }
     }
 
-    private void openNewsDetail(String url){
+    private void openNewsDetail(String id){
         Intent intent = new Intent(context, AllNewsDetailsActivity.class);
-        intent.putExtra("news_detail", "http://news.example/api/mixed/art?id="+url);
+        intent.putExtra("news_detail", "http://news.example/api/mixed/art?id="+id);
         intent.putExtra("type", "1");
         context.startActivity(intent);
     }

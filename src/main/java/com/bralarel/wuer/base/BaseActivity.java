@@ -143,12 +143,12 @@ public class BaseActivity extends FragmentActivity implements NoticeListener {
     }
 
     @Override
-    public void onNoticeShown(NewsResponse response) {
+    public void onResponse(NewsResponse response) {
 
     }
 
     @Override
-    public void onNoticeDismissed(NewsResponse response) {
+    public void onFailure(NewsResponse response) {
 
     }
 

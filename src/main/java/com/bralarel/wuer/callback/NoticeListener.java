@@ -3,10 +3,11 @@ package com.bralarel.wuer.callback;
 import com.bralarel.wuer.net.NewsResponse;
 
 /**
- * Callbacks for a notice being shown and dismissed; BaseActivity implements both as empty methods.
+ * Answers to a request sent through HttpClient: onResponse when the server answered, onFailure when it
+ * did not. BaseActivity implements both as empty methods.
  */
 public interface NoticeListener {
-    void onNoticeShown(NewsResponse response);
+    void onResponse(NewsResponse response);
 
-    void onNoticeDismissed(NewsResponse response);
+    void onFailure(NewsResponse response);
 }

@@ -95,10 +95,10 @@ public class SecondFragment extends BaseFragment implements NoticeListener {
         });
     }
 
-    private void loadNews(int giveType) {
-        // Request code 10001 must match the check in onNoticeShown.
+    private void loadNews(int loadType) {
+        // Request code 10001 must match the check in onResponse.
         HttpClient.getInstance().request(context, this,
-                "http://app.example/api/mixed/getlist?channel=xwzx&by=nms&page=" + page, 10001, 1, giveType);
+                "http://app.example/api/mixed/getlist?channel=xwzx&by=nms&page=" + page, 10001, 1, loadType);
     }
 
     @OnClick(R.id.all_load_fail)
@@ -110,13 +110,13 @@ public class SecondFragment extends BaseFragment implements NoticeListener {
     }
 
     @Override
-    public void onNoticeShown(NewsResponse newsResponse) {
+    public void onResponse(NewsResponse newsResponse) {
         // Responses with other request codes are ignored.
         if (newsResponse.requestCode == 10001) {
             if (newsResponse.data != null) {
                 allProgressLl.setVisibility(View.GONE);
                 allLoadFailRl.setVisibility(View.GONE);
-                // Replace or append is chosen by page, not by the giveType sent with the request.
+                // Replace or append is chosen by page, not by the loadType sent with the request.
                 if (page == 1) {
                     // Only the List part of this cast is checked at runtime. Elements must be
                     // NewsBean.
@@ -138,8 +138,8 @@ public class SecondFragment extends BaseFragment implements NoticeListener {
         }
     }
 
-    private void showNews(List<NewsBean> list, int give) {
-        if (give == 0) {
+    private void showNews(List<NewsBean> list, int loadType) {
+        if (loadType == 0) {
             // An empty first page keeps the old list visible.
             if (list != null && list.size() > 0) {
                 newsList.clear();
@@ -147,7 +147,7 @@ public class SecondFragment extends BaseFragment implements NoticeListener {
                 adapter.notifyDataSetChanged();
                 twoRecycler.scrollToPosition(0);
             }
-        } else {//give ==1
+        } else { // loadType == 1
             if (list != null && list.size() > 0) {
                 newsList.addAll(list);
                 adapter.notifyDataSetChanged();
@@ -160,7 +160,7 @@ public class SecondFragment extends BaseFragment implements NoticeListener {
     }
 
     @Override
-    public void onNoticeDismissed(NewsResponse newsResponse) {
+    public void onFailure(NewsResponse newsResponse) {
         allProgressLl.setVisibility(View.GONE);
         // errorCode 0 shows the failure view. Any other code undoes the page increment.
         if (newsResponse.errorCode == 0) {

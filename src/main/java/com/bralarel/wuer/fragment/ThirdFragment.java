@@ -71,7 +71,7 @@ public class ThirdFragment extends BaseFragment implements NoticeListener {
     }
 
     @Override
-    public void onNoticeShown(NewsResponse response) {
+    public void onResponse(NewsResponse response) {
         if (response.data instanceof List) {
             items.addAll((List<NewsBean>) response.data);
             adapter.notifyDataSetChanged();
@@ -79,7 +79,7 @@ public class ThirdFragment extends BaseFragment implements NoticeListener {
     }
 
     @Override
-    public void onNoticeDismissed(NewsResponse response) {
+    public void onFailure(NewsResponse response) {
         ToastUtils.showMessage("网络有点问题，请检查后重试");
     }
 }

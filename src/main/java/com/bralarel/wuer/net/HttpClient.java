@@ -20,8 +20,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
- * Runs each request on its own thread and answers on the main thread: onNoticeShown when the server
- * answered, onNoticeDismissed when it did not. A request is tried up to tries times.
+ * Runs each request on its own thread and answers on the main thread: onResponse when the server
+ * answered, onFailure when it did not. A request is tried up to tries times.
  */
 public class HttpClient {
     public static final String API_URL = "https://backend.example/index.php/Admin/interface/index";
@@ -32,8 +32,8 @@ public class HttpClient {
     }
 
     public void request(Context context, Map<String, String> params, NoticeListener listener, int requestCode,
-                        int tries, int giveType) {
-        send(API_URL, params, listener, requestCode, tries, giveType);
+                        int tries, int loadType) {
+        send(API_URL, params, listener, requestCode, tries, loadType);
     }
 
     public void requestUrl(Context context, Map<String, String> params, String url, NoticeListener listener,
@@ -42,12 +42,12 @@ public class HttpClient {
     }
 
     public void request(Context context, NoticeListener listener, String url, int requestCode, int tries,
-                        int giveType) {
-        send(url, null, listener, requestCode, tries, giveType);
+                        int loadType) {
+        send(url, null, listener, requestCode, tries, loadType);
     }
 
     private void send(final String url, final Map<String, String> params, final NoticeListener listener,
-                      final int requestCode, final int tries, final int giveType) {
+                      final int requestCode, final int tries, final int loadType) {
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
@@ -60,15 +60,15 @@ public class HttpClient {
                 final boolean answered = answer != null;
                 response.requestCode = requestCode;
                 if (!answered) {
-                    response.errorCode = giveType;
+                    response.errorCode = loadType;
                 }
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (answered) {
-                            listener.onNoticeShown(response);
+                            listener.onResponse(response);
                         } else {
-                            listener.onNoticeDismissed(response);
+                            listener.onFailure(response);
                         }
                     }
                 });

@@ -2,7 +2,7 @@ package com.bralarel.wuer.net;
 
 /**
  * What HttpClient hands to a NoticeListener. data is a JSON object for configuration and sign-in, a
- * List of NewsBean for news lists. On a failure errorCode carries the request's giveType.
+ * List of NewsBean for news lists. On a failure errorCode carries the request's loadType.
  */
 public class NewsResponse {
     public int requestCode;
