@@ -55,7 +55,7 @@ public class FirstItemThreeAdapter extends RecyclerView.Adapter<FirstItemThreeAd
             holder.item_first_three_rl1_img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    openNewsDetail(""+ item.getId());
+                    openNewsDetail(item.getId());
                 }
             });
 
@@ -105,7 +105,7 @@ public class FirstItemThreeAdapter extends RecyclerView.Adapter<FirstItemThreeAd
             holder.itemFirstThreeRl3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    openNewsDetail(""+ item.getId());
+                    openNewsDetail(item.getId());
                 }
             });
         }

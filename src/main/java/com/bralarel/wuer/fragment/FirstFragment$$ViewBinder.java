@@ -1,7 +1,5 @@
 package com.bralarel.wuer.fragment;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.bralarel.wuer.R;
@@ -13,9 +11,9 @@ import com.bralarel.wuer.R;
 public class FirstFragment$$ViewBinder<T extends FirstFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.firstOneBanner = finder.castView((View) finder.findRequiredView(source, R.id.first_one_banner, "field 'firstOneBanner'"), R.id.first_one_banner, "field 'firstOneBanner'");
-    target.firstOneTb = finder.castView((View) finder.findRequiredView(source, R.id.first_one_tb, "field 'firstOneTb'"), R.id.first_one_tb, "field 'firstOneTb'");
-    target.firstOneVp = finder.castView((View) finder.findRequiredView(source, R.id.first_one_vp, "field 'firstOneVp'"), R.id.first_one_vp, "field 'firstOneVp'");
+    target.firstOneBanner = finder.castView(finder.findRequiredView(source, R.id.first_one_banner, "field 'firstOneBanner'"), R.id.first_one_banner, "field 'firstOneBanner'");
+    target.firstOneTb = finder.castView(finder.findRequiredView(source, R.id.first_one_tb, "field 'firstOneTb'"), R.id.first_one_tb, "field 'firstOneTb'");
+    target.firstOneVp = finder.castView(finder.findRequiredView(source, R.id.first_one_vp, "field 'firstOneVp'"), R.id.first_one_vp, "field 'firstOneVp'");
   }
 
   @Override

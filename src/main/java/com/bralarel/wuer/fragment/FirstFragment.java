@@ -42,7 +42,7 @@ public class FirstFragment extends BaseFragment {
     private int[] selectedIcons = {R.mipmap.zhong1, R.mipmap.zhong2_1
             , R.mipmap.zhong3_1, R.mipmap.zhong4_1, R.mipmap.zhong5_1};
 
-    private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();;
+    private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     private ArrayList<Fragment> fragments = new ArrayList<>();
     Context context;
     Random random = new Random();
@@ -55,11 +55,11 @@ public class FirstFragment extends BaseFragment {
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so layout params on the root of fragment_one are not
         // applied.
-        View inflate = inflater.inflate(R.layout.fragment_one, null);
-        ButterKnife.bind(this, inflate);
+        View rootView = inflater.inflate(R.layout.fragment_one, null);
+        ButterKnife.bind(this, rootView);
         context = getContext();
         setupPages();
-        return inflate;
+        return rootView;
     }
 
     /**
@@ -131,7 +131,7 @@ public class FirstFragment extends BaseFragment {
      * The adapter hands out the Fragment objects made in setupPages rather than creating a new one
      * per position.
      */
-    private class FirstPagerAdapter  extends FragmentPagerAdapter {
+    private class FirstPagerAdapter extends FragmentPagerAdapter {
 
         public FirstPagerAdapter(FragmentManager fm) {
             super(fm);
